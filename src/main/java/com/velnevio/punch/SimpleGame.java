@@ -8,7 +8,7 @@ public class SimpleGame extends Game {
     public SpriteBatch batch;
     public BitmapFont font;
     // handed in by the platform layer, for the screens
-    final ActionResolver actionResolver;
+    public final ActionResolver actionResolver;
 
     public SimpleGame(ActionResolver actionResolver) {
         this.actionResolver = actionResolver;
