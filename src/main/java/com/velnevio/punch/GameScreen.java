@@ -55,7 +55,7 @@ public class GameScreen implements Screen {
         prefs = Gdx.app.getPreferences("My Preferences");
         
         //load images
-        lastImage = new Texture(Gdx.files.internal("main.png"));
+        lastImage = main = new Texture(Gdx.files.internal("main.png"));
         plain= new Texture(Gdx.files.internal("plain.png"));
         jab= new Texture(Gdx.files.internal("jab.png"));
         jabbody= new Texture(Gdx.files.internal("jabbody.png"));
@@ -176,7 +176,7 @@ public class GameScreen implements Screen {
                 	clicked=true;
                 	clickPass=1;
             	}
-            }else {dispose();game.setScreen(new MainMenuScreen(game));}
+            }else {dispose();game.setScreen(new MainMenuScreen(game));return;}
             
             //change best score
             if(currentScore > prefs.getInteger("highscore")){
@@ -291,5 +291,6 @@ public class GameScreen implements Screen {
         bagSound.dispose();
         lastImage.dispose();
         currentImage.dispose();
+        main.dispose();
     }
 }

@@ -32,6 +32,7 @@ public class ScreensTest {
         Gdx.gl = Gdx.gl20 = mock(GL20.class);
         when(Gdx.gl.glCreateShader(anyInt())).thenReturn(1);
         when(Gdx.gl.glCreateProgram()).thenReturn(1);
+        when(Gdx.gl.glGenTexture()).thenReturn(1);
         doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(Gdx.gl)
                 .glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
         doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(Gdx.gl)
@@ -87,20 +88,28 @@ public class ScreensTest {
     }
 
     @Test
-    public void aTapOutsideTheBoxEndsTheGame() {
+    public void aTapOutsideTheBoxEndsTheGameOnce() {
         GameScreen screen = play();
         screen.currentImage = screen.manArray.get(0);
         frame(new int[] {100, 170});
         assertTrue(game.getScreen() instanceof MainMenuScreen);
         assertEquals(0, prefs.getInteger("highscore"));
+
+        screen = play();
+        screen.currentImage = screen.manArray.get(0);
+        screen.lastDropTime -= 1010000000L;
+        frame(new int[] {100, 170});
+        verify(resolver, times(3)).showOrLoadInterstital();
     }
 
     @Test
     public void theTimeWindowEndsTheGameUnlessTheImageWasHit() {
         GameScreen screen = play();
+        Texture main = screen.lastImage;
         screen.lastDropTime -= 1010000000L;
         frame(null);
         assertTrue(game.getScreen() instanceof MainMenuScreen);
+        assertEquals(0, main.getTextureObjectHandle());
 
         screen = play();
         screen.currentImage = screen.manArray.get(0);
