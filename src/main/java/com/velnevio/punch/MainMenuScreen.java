@@ -2,6 +2,8 @@ package com.velnevio.punch;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public class MainMenuScreen implements Screen {
@@ -16,8 +18,8 @@ public class MainMenuScreen implements Screen {
 
     @Override
     public void render(float delta) {
-        Gdx.gl.glClearColor(0.19607843f, 0.8039216f, 0.19607843f, 1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClearColor(Color.LIME.r, Color.LIME.g, Color.LIME.b, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         camera.update();
         game.batch.setProjectionMatrix(camera.combined);
