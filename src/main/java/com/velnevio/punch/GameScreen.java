@@ -249,8 +249,8 @@ public class GameScreen implements Screen {
     }
 
     
-    public void setBestScore(int x) {
-        this.highScore = x;
+    public void setBestScore(int score) {
+        this.highScore = score;
         prefs.putInteger("highscore", highScore);
         // Flush right away so a new best survives the app being closed.
         prefs.flush();
